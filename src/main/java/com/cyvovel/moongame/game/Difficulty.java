@@ -209,8 +209,9 @@ public class Difficulty {
     int getCardBugs() {
         int cardBugs = 0;
 
-        // 4 + 4 + 3 = 11, so events 11-13 are counted. MEDIUM gives 1 (event 13) and HARD gives 3.
-        int initialPosBug = getMaxCardResetRegs() + getMaxCardResetRegs() + getMaxCardErrorRegs();
+        // After 4 reset-register, 3 reset-bit, 3 register-error and 3 operation-error events, so
+        // events 13-15 are counted. MEDIUM gives 1 (event 13) and HARD gives 3.
+        int initialPosBug = getMaxCardResetRegs() + getMaxCardResetBits() + getMaxCardErrorRegs() + 3;
         for(int i = initialPosBug; i < initialPosBug + getMaxCardBugs(); i++) {
             if(events[i])
                 cardBugs++;
