@@ -1028,7 +1028,9 @@ public class MoonGame{
 		// and the pointer used is cleared.
 		if(nextErrorOperCardToUseOK != null){
 			CardOperationalActor operationalActor = this.getOperationalActorByName(nextErrorOperCardToUseOK.getOperation());
-			operationalActor.setEnabled(true);
+			// An operation that is not in the deck was never disabled.
+			if(operationalActor != null)
+				operationalActor.setEnabled(true);
 			eventOK = nextErrorOperCardToUseOK;
 			this.nextErrorOperCardToUseOK = null;
 		}

@@ -56,6 +56,9 @@ public class MenuDifficultyScreen extends BaseScreen {
 	@Override
 	public void show() {
 		super.show();
+		// Difficulty data, set before loadPanelButtons so the operation toggles start from it
+		Difficulty d = new Difficulty(DifficultyEnum.CUSTOM);
+		moonGameMain.setDifficulty(d);
 		loadGeneralButtons();
 		loadTabButtons();
 		// Must run before loadCurrentPanelButtons and the update calls below, which read
@@ -63,11 +66,6 @@ public class MenuDifficultyScreen extends BaseScreen {
 		loadPanelButtons();
 		loadCurrentPanelButtons();
 		
-		// Difficulty data
-		Difficulty d = new Difficulty(DifficultyEnum.CUSTOM);
-		// Set only after loadPanelButtons, so the operation toggles start from whatever difficulty
-		// was held before this line.
-		moonGameMain.setDifficulty(d);
 		updateEnergiesUI(d.getEnergies());
 		updateInitialRegsLoadedUI(d.getInitialRegistersLoaded());
 	}

@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.XmlReader;
 
@@ -57,8 +58,7 @@ public class AssetFinder {
             for(XmlReader.Element assetGroup : root.getChildrenByName("asset_group")) {
                 //Saves the 'asset_group' type and log message
                 String type = assetGroup.get("type");
-                // An unknown group type fails here and is caught, so later groups are not queued.
-                // Earlier ones stay queued.
+                // An unknown group type fails here, and loading stops with the error.
                 Class assetType = assets.get(type).assetType;
                 String log = "Asset folder loaded: " + type + ". With files:";
 
@@ -72,9 +72,10 @@ public class AssetFinder {
                     // same string.
                     assetManager.load(type + "/" + path, assetType);
                 }
+                Gdx.app.debug("MOON_ASSETS", log);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new GdxRuntimeException("Assets could not be queued from assets.xml", e);
         }
     }
 

@@ -298,6 +298,20 @@ public class MoonGameTest {
     }
 
     @Test
+    public void anOkClearsAnErrorOnAnOperationOutOfTheDeck() throws ReflectiveOperationException {
+        Difficulty difficulty = custom(12, 16);   // error on NOT, OK
+        difficulty.setOperation(10, false);       // NOT is not in the deck
+        play(difficulty);
+        stack(CardErrorOperSpecialActor.class, CardOKSpecialActor.class);
+        until(GameState.SELECT_EVENT_OK);
+
+        CardErrorOperSpecialActor error = onStage(CardErrorOperSpecialActor.class, card -> true);
+        GameDriver.tap(error);
+        until(GameState.SELECT_OPERATION);
+        assertNull(error.getStage());
+    }
+
+    @Test
     public void aBugTakesASlotAndStays() throws ReflectiveOperationException {
         play(custom(13));
         stack(CardBugSpecialActor.class);
