@@ -19,9 +19,9 @@ public class ActorPositionManager {
 
     public static void loadElements(String pathSettings, String pathElements) {
         try {
-            XmlReader x = new XmlReader();
+            XmlReader xmlReader = new XmlReader();
 
-            XmlReader.Element settings = x.parse(new InternalFileHandleResolver().resolve(pathSettings));
+            XmlReader.Element settings = xmlReader.parse(new InternalFileHandleResolver().resolve(pathSettings));
 
             float widthElements = Float.parseFloat(settings.get("width_elements", "200"));
 
@@ -39,7 +39,7 @@ public class ActorPositionManager {
 
             float heightBackground= Float.parseFloat(settings.get("height_background_img", "500"));
 
-            XmlReader.Element root = x.parse(new InternalFileHandleResolver().resolve(pathElements));
+            XmlReader.Element root = xmlReader.parse(new InternalFileHandleResolver().resolve(pathElements));
 
             for(XmlReader.Element element : root.getChildrenByName("element")) {
                 String log;
@@ -69,25 +69,25 @@ public class ActorPositionManager {
                     log += "\ntemp_font: " + font;
 
                 String xText = element.get("pos_x", "");
-                float x_ = 0;
+                float posX = 0;
                 if (!xText.equals("")) {
                     int i = Integer.parseInt(xText);
                     // Column i is placed after i element widths and i small gaps. Columns 2 to 8
                     // add one big gap and columns above 8 add two. Example: i=3, width 200, outer
                     // 100, small 10, big 50 gives 600+100+30+50 = 780.
-                    x_ = i * widthElements + widthExternalGaps + i * widthSmallGaps + (i > 8 ? 2 : i > 1 ? 1 : 0) * widthBigGaps;
+                    posX = i * widthElements + widthExternalGaps + i * widthSmallGaps + (i > 8 ? 2 : i > 1 ? 1 : 0) * widthBigGaps;
                 }
-                log += "\npos_x: " + x_;
+                log += "\npos_x: " + posX;
 
                 String yText = element.get("pos_y", "");
-                float y_ = 0;
+                float posY = 0;
                 if (!yText.equals("")) {
                     int i = Integer.parseInt(yText);
                     // Rows count down from the top of the background, turned into a bottom-up y.
                     // With the defaults, row 0 gives 500-(100+200) = 200 and row 1 gives 0.
-                    y_ = heightBackground - (heightExternalGaps + (i + 1) * heightElements + i * heightInternalGaps);
+                    posY = heightBackground - (heightExternalGaps + (i + 1) * heightElements + i * heightInternalGaps);
                 }
-                log += "\npos_y: " + y_;
+                log += "\npos_y: " + posY;
 
                 float width = Float.parseFloat(element.get("width", String.valueOf(widthElements)));
                 log += "\nwidth: " + width;
@@ -101,7 +101,7 @@ public class ActorPositionManager {
                 else
                     log += "\ncolor: " + color;
 
-                ElementUI elementUI = new ElementUI(id, imgFront, imgBack, font, x_, y_, width, height, color);
+                ElementUI elementUI = new ElementUI(id, imgFront, imgBack, font, posX, posY, width, height, color);
 
                 // A repeated id replaces the earlier entry.
                 elementsUI.put(id, elementUI);
