@@ -28,8 +28,8 @@ public class AlphaAnimation extends BetterAnimation {
         finished = false;
     }
 
-    public AlphaAnimation(BetterActor actor, float _minAlpha_A, float _minAlpha_B, float _maxAlpha_A, float _maxAlpha_B, float _speed_A, float _speed_B, boolean isIncreasing) {
-        this(actor, Util.randomFloat(_minAlpha_A, _minAlpha_B), Util.randomFloat(_maxAlpha_A, _maxAlpha_B), Util.randomFloat(_speed_A, _speed_B), isIncreasing);
+    public AlphaAnimation(BetterActor actor, float minAlphaLow, float minAlphaHigh, float maxAlphaLow, float maxAlphaHigh, float speedLow, float speedHigh, boolean isIncreasing) {
+        this(actor, Util.randomFloat(minAlphaLow, minAlphaHigh), Util.randomFloat(maxAlphaLow, maxAlphaHigh), Util.randomFloat(speedLow, speedHigh), isIncreasing);
     }
 
     private AlphaAnimation(BetterActor actor) {
