@@ -17,15 +17,15 @@ public class BackgroundAdditionActor extends BetterActor {
      * Without a speed, BetterActor's default SLOW speed applies.
      */
     public BackgroundAdditionActor(AssetManager assetManager, String id) {
-        initvalues(assetManager, id);
+        initValues(assetManager, id);
     }
 
     public BackgroundAdditionActor(AssetManager assetManager, String id, BetterAnimationSpeed animationSpeed) {
         super(animationSpeed);
-        initvalues(assetManager, id);
+        initValues(assetManager, id);
     }
 
-    private void initvalues(AssetManager assetManager, String id) {
+    private void initValues(AssetManager assetManager, String id) {
         this.assetManager = assetManager;
         //Carga la información del background
         this.elementUI = ActorPositionManager.getElementUI(id);

@@ -17,7 +17,7 @@ public abstract class CardObjectiveActor extends CardActor {
 		((AlphaAnimation) animations.get(0)).setSpeed(BetterAnimationSpeed.FAST);
 	}
 
-	String getColorr() {
+	String getColorName() {
 		return this.color;
 	}
 }

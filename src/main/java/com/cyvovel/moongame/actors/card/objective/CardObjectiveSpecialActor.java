@@ -12,7 +12,7 @@ public class CardObjectiveSpecialActor extends CardObjectiveActor {
 		super(game, uiID);
 		// The key depends on the colour that the super constructor sets, so this must stay after
 		// super.
-		additionalTexture = game.getAssetManager().get(ActorPositionManager.getElementUI("color-" + getColorr() + "-selected").getImgFront(), Texture.class);
+		additionalTexture = game.getAssetManager().get(ActorPositionManager.getElementUI("color-" + getColorName() + "-selected").getImgFront(), Texture.class);
 	}
 
 	@Override
