@@ -21,12 +21,11 @@ public class CardOperROLActor extends CardOperationalActor implements UsableBina
 	public void useCard(CardBitActor[] destCards) {
 		// The top bit is saved before the loop overwrites it, then wraps to index 0. On four bits
 		// 1001 becomes 0011. An empty array throws.
-		CardBitActor cont = new CardBitActor(game, destCards[destCards.length - 1].getUiID(), destCards[destCards.length - 1].getRegister(), destCards[destCards.length - 1].isEnabled());
-		cont.setValue(destCards[destCards.length - 1].isValue());
+		boolean topBit = destCards[destCards.length - 1].isValue();
 		// Walking downward reads each lower bit before that bit is overwritten.
 		for (int i = destCards.length - 1; i > 0; i --) {
 			destCards[i].setFinalValue(destCards[i - 1].isValue());
 		}
-		destCards[0].setFinalValue(cont.isValue());
+		destCards[0].setFinalValue(topBit);
 	}
 }

@@ -21,12 +21,11 @@ public class CardOperRORActor extends CardOperationalActor implements UsableBina
 	public void useCard(CardBitActor[] destCards) {
 		// Index 0, the lowest bit, is saved before the loop overwrites it, then moves to the top.
 		// 1001 becomes 1100. An empty array throws.
-		CardBitActor cont = new CardBitActor(game, destCards[destCards.length - 1].getUiID(), destCards[destCards.length - 1].getRegister(), destCards[destCards.length - 1].isEnabled());
-		cont.setValue(destCards[0].isValue());
+		boolean lowestBit = destCards[0].isValue();
 		// Walking upward reads each higher bit before that bit is overwritten.
 		for (int i = 0; i < destCards.length - 1; i ++) {
 			destCards[i].setFinalValue(destCards[i + 1].isValue());
 		}
-		destCards[destCards.length - 1].setFinalValue(cont.isValue());
+		destCards[destCards.length - 1].setFinalValue(lowestBit);
 	}
 }
