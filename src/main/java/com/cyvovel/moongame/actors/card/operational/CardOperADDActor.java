@@ -20,12 +20,12 @@ public class CardOperADDActor extends CardOperationalActor implements UsableBina
 	public void useCard(CardBitActor[] destCards, CardBitActor[] originCards) {
 		// Ripple-carry addition with index 0 as the lowest bit. The final carry is dropped, so on
 		// four bits 1111 + 0001 gives 0000.
-		int red = 0;
+		int carry = 0;
 
 		for (int i = 0; i < originCards.length; i++) {
-			int add = originCards[i].isValueInt() + destCards[i].isValueInt() + red;
+			int add = originCards[i].isValueInt() + destCards[i].isValueInt() + carry;
 			destCards[i].setFinalValue(add %2 != 0);
-			red = add/2;
+			carry = add/2;
 		}
 	}
 }

@@ -18,25 +18,25 @@ public class CardOperSUBActor extends CardOperationalActor implements UsableBina
 	@Override
 	public void useCard(CardBitActor[] destCards, CardBitActor[] originCards) {
 		// two's complement of the origin register
-		int cont = 1;
+		int complementCarry = 1;
 		boolean[] c2 = new boolean[originCards.length];
 		for (int i = 0; i < originCards.length; i ++) {
 			// Inverting each bit and starting with a carry of 1 gives the inverse plus one, so
 			// 0011 becomes 1101.
-			int res = cont + (originCards[i].isValue() ? 0: 1);
+			int res = complementCarry + (originCards[i].isValue() ? 0: 1);
 			c2[i] = ((res%2) != 0);
-			cont = res / 2;
+			complementCarry = res / 2;
 		}
 
 		// add the complement to the receiver register
-		int red = 0;
+		int carry = 0;
 
 		// c2 has the length of originCards, so destCards must not be longer. Carries past the top
 		// are dropped: 0101 - 0011 adds 1101 and keeps 0010.
 		for (int i = 0; i < destCards.length; i++) {
-			int sub = destCards[i].isValueInt() + (c2[i]? 1: 0) + red;
+			int sub = destCards[i].isValueInt() + (c2[i]? 1: 0) + carry;
 			destCards[i].setFinalValue(sub %2 != 0);
-			red = sub/2;
+			carry = sub/2;
 		}
 	}
 }
