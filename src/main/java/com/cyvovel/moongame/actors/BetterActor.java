@@ -97,7 +97,7 @@ public class BetterActor extends Actor {
         this.animations.remove(animation);
 
         if (animation instanceof AlphaAnimation) {
-            this.alphaAnimations.remove((AlphaAnimation) animation);
+            this.alphaAnimations.remove(animation);
         }
     }
 

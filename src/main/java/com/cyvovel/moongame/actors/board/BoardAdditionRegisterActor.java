@@ -147,11 +147,10 @@ public class BoardAdditionRegisterActor extends BackgroundAdditionActor {
         }
 
         // Border
-        Color color2 = getColor();
         if (alphaAnimations.get(1).getAlpha() >= 0) {
-            batch.setColor(color2.r, color2.g, color2.b, alphaAnimations.get(1).getAlpha() * parentAlpha);
+            batch.setColor(color.r, color.g, color.b, alphaAnimations.get(1).getAlpha() * parentAlpha);
         } else {
-            batch.setColor(color2.r, color2.g, color2.b, parentAlpha * 0f);
+            batch.setColor(color.r, color.g, color.b, parentAlpha * 0f);
         }
         if (borderTexture != null) {
             batch.draw(borderTexture, getX(), getY(), getWidth(), getHeight());
