@@ -677,21 +677,21 @@ public class MoonGame{
 				// These are the live register rows, not copies, so the operation writes straight
 				// into the board. The entries in nextRegistersToUse must be set (not -1) for as
 				// many registers as the operation takes.
-				CardBitActor[] copyRegisters = registers[nextRegistersToUse[0]];
-				operation.useCard(copyRegisters);
+				CardBitActor[] register = registers[nextRegistersToUse[0]];
+				operation.useCard(register);
 			}
 			else if(nextCardOperationalActorToUse instanceof UsableBinaryOperation2Registers){
 				UsableBinaryOperation2Registers operation = (UsableBinaryOperation2Registers)nextCardOperationalActorToUse;
-				CardBitActor[] copyRegisters0 = registers[nextRegistersToUse[0]];
-				CardBitActor[] copyRegisters1 = registers[nextRegistersToUse[1]];
-				operation.useCard(copyRegisters0, copyRegisters1);
+				CardBitActor[] register0 = registers[nextRegistersToUse[0]];
+				CardBitActor[] register1 = registers[nextRegistersToUse[1]];
+				operation.useCard(register0, register1);
 			}
 			else if(nextCardOperationalActorToUse instanceof UsableBinaryOperation3Registers){
 				UsableBinaryOperation3Registers operation = (UsableBinaryOperation3Registers)nextCardOperationalActorToUse;
-				CardBitActor[] copyRegisters0 = registers[nextRegistersToUse[0]];
-				CardBitActor[] copyRegisters1 = registers[nextRegistersToUse[1]];
-				CardBitActor[] copyRegisters2 = registers[nextRegistersToUse[2]];
-				operation.useCard(copyRegisters0, copyRegisters1, copyRegisters2);
+				CardBitActor[] register0 = registers[nextRegistersToUse[0]];
+				CardBitActor[] register1 = registers[nextRegistersToUse[1]];
+				CardBitActor[] register2 = registers[nextRegistersToUse[2]];
+				operation.useCard(register0, register1, register2);
 			}
 
 			//Announce the flipping cards
@@ -799,15 +799,15 @@ public class MoonGame{
 		cardCount--;
 
 		//manage positions if the card had any bug
-		int posBenginUpBug = this.bugCards+1;
+		int posBeginUpBug = this.bugCards+1;
 		// Queues, for each bug card right after the active one, the slot length - cardCount while
 		// that slot is enabled. With 5 slots and 3 cards before removal (cardCount 2), slot 3 is
 		// queued.
-		while(posBenginUpBug < this.deckObjectivesCurrent.length && this.deckObjectivesCurrent[posBenginUpBug] != null
-				&& this.deckObjectivesCurrent[posBenginUpBug] instanceof CardBugSpecialActor 
+		while(posBeginUpBug < this.deckObjectivesCurrent.length && this.deckObjectivesCurrent[posBeginUpBug] != null
+				&& this.deckObjectivesCurrent[posBeginUpBug] instanceof CardBugSpecialActor 
 				&& this.boardAdditionObjSlots[this.boardAdditionObjSlots.length-cardCount].isEnabled()){
 			this.bugCardsRealPositionNotmanagedYet.add(this.boardAdditionObjSlots.length-cardCount);
-			posBenginUpBug++;
+			posBeginUpBug++;
 		}
 		//removing card from currents
 		for(int i = this.bugCards; i < this.deckObjectivesCurrent.length; i++){
