@@ -336,7 +336,7 @@ public class MoonGame{
 			stage.addActor(card);
 			// True only on the last iteration, so the player receives a single array holding every
 			// battery.
-			if((i+1)%(int)Math.ceil(difficulty.getEnergies()) == 0){
+			if((i+1)%difficultyEnergy == 0){
 				player.setCardEnergyActors(cardEnergyActors);
 				cardEnergyActors = new CardEnergyActor [difficultyEnergy];
 				contEnergy = 0;
@@ -1050,7 +1050,7 @@ public class MoonGame{
 			newCurrentAnimationDuration = this.animationWaitTime(newCurrentAnimationDuration + currentAnimationDuration, GameState.ANIMATION_LOOP);
 			
 			//Remove the error card and continue.
-			this.animationRemoveCards(newCurrentAnimationDuration, new ArrayList<CardActor> (Arrays.asList((CardActor) eventOK)), GameState.COMPLETED_OBJECTIVE, true);
+			this.animationRemoveCards(newCurrentAnimationDuration, new ArrayList<CardActor> (Arrays.asList(eventOK)), GameState.COMPLETED_OBJECTIVE, true);
 		}
 		else{
 			Gdx.app.error("MOON_ERROR", "OK event trying to apply null");
