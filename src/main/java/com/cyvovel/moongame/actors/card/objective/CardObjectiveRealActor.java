@@ -26,17 +26,17 @@ public class CardObjectiveRealActor extends CardObjectiveActor {
 	public String getValueString() {
 		int aux = value;
 		int cont = (int) Math.pow(2, 3);
-		String value = "";
+		String binary = "";
 		while (cont > 1) {
 			if (aux >= cont) {
 				aux -= cont;
-				value += "1";
+				binary += "1";
 			} else {
-				value += "0";
+				binary += "0";
 			}
 			cont /= 2;
 		}
-		value += aux;
-		return value;
+		binary += aux;
+		return binary;
 	}
 }
